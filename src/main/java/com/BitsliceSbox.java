@@ -15,14 +15,14 @@ final class BitsliceSbox implements BlockTransform {
   
   /**
    * No null check is made here. A null state only fails, with a NullPointerException, on the first
-   * step of process.
+   * step of transform.
    */
   BitsliceSbox(CipherState state) {
     this.state = state;
   }
   
   @Override
-  public final void process(byte[] input, byte[] output) {
+  public final void transform(byte[] input, byte[] output) {
     // x ^ 0xFFFFFFFF is the bitwise complement ~x, so a & (b ^ 0xFFFFFFFF) throughout means a &
     // ~b. As an int literal the constant is -1, so it stays all ones even if widened to long.
     this.state.w91 ^= this.state.w95;
