@@ -8,7 +8,7 @@ package com;
  */
 public class BlurFilter extends ImageFilter {
     public BlurFilter() {
-        super(0, 25);
+        super(0);
     }
 
     @Override

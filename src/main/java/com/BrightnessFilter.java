@@ -6,7 +6,7 @@ package com;
  */
 public class BrightnessFilter extends ImageFilter {
     public BrightnessFilter() {
-        super(25, 50);
+        super(25);
     }
 
     @Override

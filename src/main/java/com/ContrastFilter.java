@@ -6,7 +6,7 @@ package com;
  */
 public class ContrastFilter extends ImageFilter {
     public ContrastFilter() {
-        super(25, 50);
+        super(25);
     }
 
     @Override

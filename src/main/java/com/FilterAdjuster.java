@@ -13,13 +13,10 @@ public final class FilterAdjuster {
         private final ImageFilter filter;
 
         public FilterAdjusterBuilder(ImageFilter filter) {
-            if (filter == null) {
-                throw new NullPointerException("filter");
-            }
             this.filter = filter;
         }
 
-        /** Gives the filter the slider value {@code value} (clamped to the slider's range). */
+        /** Gives the filter the slider value {@code value}. */
         public FilterAdjusterBuilder setValue(int value) {
             filter.setValue(value);
             return this;

@@ -8,19 +8,16 @@ package com;
  */
 public abstract class ImageFilter {
     private final int neutral;
-    private final int max;
     private int value;
 
-    /** A filter whose slider runs from 0 to {@code max} and does nothing at {@code neutral}. */
-    ImageFilter(int neutral, int max) {
+    /** A filter that does nothing at the slider value {@code neutral}. */
+    ImageFilter(int neutral) {
         this.neutral = neutral;
-        this.max = max;
         this.value = neutral;
     }
 
-    /** The slider value, clamped to 0..max (a SeekBar never goes past its range anyway). */
     final void setValue(int value) {
-        this.value = Math.max(0, Math.min(max, value));
+        this.value = value;
     }
 
     final int value() {

@@ -23,9 +23,6 @@ public class ImageFilterProcessor {
     }
 
     public void addFilter(ImageFilter filter) {
-        if (filter == null) {
-            throw new NullPointerException("filter");
-        }
         added.add(filter);
     }
 

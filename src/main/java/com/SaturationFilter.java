@@ -7,7 +7,7 @@ package com;
  */
 public class SaturationFilter extends ImageFilter {
     public SaturationFilter() {
-        super(25, 50);
+        super(25);
     }
 
     @Override

@@ -6,7 +6,7 @@ package com;
  */
 public class WarmthFilter extends ImageFilter {
     public WarmthFilter() {
-        super(25, 50);
+        super(25);
     }
 
     @Override
