@@ -39,7 +39,7 @@ final class EditorStarter {
     static Intent pick(StartActivity start, File file) {
         start.findViewById(R.id.btn_pick).performClick();
         ShadowActivity shadow = shadowOf(start);
-        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        Intent pick = shadow.getNextStartedActivity();
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         return shadow.getNextStartedActivity();
     }

@@ -45,14 +45,14 @@ public class StartActivityTest {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(start);
         start.findViewById(R.id.btn_pick).performClick();
-        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        Intent pick = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadow.receiveResult(pick, Activity.RESULT_CANCELED, null);
         assertNull(shadow.getNextStartedActivity());
 
         File notAPhoto = File.createTempFile("notes", ".txt");
         start.findViewById(R.id.btn_pick).performClick();
-        pick = shadow.getNextStartedActivityForResult().intent;
+        pick = shadow.getNextStartedActivity();
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAPhoto)));
         assertNull(shadow.getNextStartedActivity());
         assertEquals("Can't open this photo.", ShadowToast.getTextOfLatestToast());

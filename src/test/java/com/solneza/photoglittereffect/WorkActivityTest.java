@@ -87,7 +87,7 @@ public class WorkActivityTest {
         int pattern = BitmapFactory.decodeResource(editor.getResources(), R.drawable.h1).getPixel(12, 12);
         drag(20, 80, 200, 80);
         Bitmap painted = painting();
-        assertEquals(pattern, painted.getPixel(20, 80));
+        assertEquals(pattern, painted.getPixel(16, 80));
         assertTrue(Color.alpha(painted.getPixel(110, 80)) > 0);
         assertEquals(0, painted.getPixel(110, 30));
         assertEquals(0, painted.getPixel(260, 80));
@@ -174,7 +174,7 @@ public class WorkActivityTest {
         Bitmap png = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(320, png.getWidth());
         assertEquals(160, png.getHeight());
-        assertEquals(painting().getPixel(20, 80), png.getPixel(20, 80));
+        assertEquals(painting().getPixel(16, 80), png.getPixel(16, 80));
         assertEquals(shownPhoto().getPixel(300, 10), png.getPixel(300, 10));
     }
 

@@ -2,6 +2,7 @@ package com.solneza.photoglittereffect.splash;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -90,8 +91,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         Bitmap picked = null;
-        try {
-            picked = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+            picked = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
         }
