@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
  * Starts the app's launcher activity under Robolectric, prints its view tree and writes a
  * screenshot to target/launch.png. Given a photo's path, it taps the start screen's button and
  * answers the gallery with that photo, so the editor opens with it.
- * Run: mvn -q test-compile exec:java [-Dexec.args=/path/to/photo.jpg]
+ * Run: mvn -q test-compile exec:java [-Dphoto=/path/to/photo.jpg]
  * Not picked up by Surefire (no *Test name).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowActivity;
 public class LaunchApp {
 
     public static void main(String[] args) {
-        if (args.length > 0) {
-            System.setProperty("launch.photo", new File(args[0]).getAbsolutePath());
+        if (System.getProperty("photo") != null) {
+            System.setProperty("photo", new File(System.getProperty("photo")).getAbsolutePath());
         }
         Result r = new JUnitCore().run(LaunchApp.class);
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
@@ -53,11 +53,11 @@ public class LaunchApp {
         Class<? extends Activity> cls =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity a = Robolectric.buildActivity(cls, intent).setup().get();
-        String photo = System.getProperty("launch.photo");
+        String photo = System.getProperty("photo");
         if (photo != null) {
             a.findViewById(R.id.btn_pick).performClick();
             ShadowActivity start = shadowOf(a);
-            Intent pick = start.getNextStartedActivityForResult().intent;
+            Intent pick = start.getNextStartedActivity();
             System.out.println("Asked the gallery: " + pick.getAction() + " " + pick.getType());
             start.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo))));
             Intent next = start.getNextStartedActivity();

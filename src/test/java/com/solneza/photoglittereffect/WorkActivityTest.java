@@ -17,7 +17,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -25,18 +28,25 @@ import com.AdHelper;
 import com.ContrastFilter;
 import com.FilterAdjuster;
 import com.ImageFilterProcessor;
+import com.StickerView;
+import com.TextSticker;
 import com.aax;
+import com.magicbrushmodule.datatext.view.TabHost;
+import com.magicbrushmodule.moduletext.TextActivity;
 import com.solneza.photoglittereffect.main.WorkActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -148,6 +158,82 @@ public class WorkActivityTest {
     }
 
     @Test
+    public void stickerTabPicksTheSetAndATapAddsASelectedSticker() {
+        editor.findViewById(R.id.lay_sticker).performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.sticker_container).getVisibility());
+        ((TabHost) editor.findViewById(R.id.tabhost)).getChildAt(1).performClick();
+        RecyclerView list = editor.findViewById(R.id.sticker_recyclerview);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).performClick();
+        ViewGroup layer = editor.findViewById(R.id.txt_stkr_rel);
+        StickerView first = (StickerView) layer.getChildAt(0);
+        assertEquals(R.drawable.circle_1, first.getComponentInfo().getResourceId());
+        assertTrue(first.getBorderVisbilty());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.seekbar_container).getVisibility());
+
+        editor.findViewById(R.id.lay_sticker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(1).performClick();
+        StickerView second = (StickerView) layer.getChildAt(1);
+        assertFalse(first.getBorderVisbilty());
+        ((SeekBar) editor.findViewById(R.id.alpha_seekBar)).setProgress(100);
+        ((SeekBar) editor.findViewById(R.id.hue_seekBar)).setProgress(90);
+        assertEquals(100, second.getAlphaProg());
+        assertEquals(90, second.getHueProg());
+        assertEquals(255, first.getAlphaProg());
+
+        long t = SystemClock.uptimeMillis();
+        first.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        first.dispatchTouchEvent(MotionEvent.obtain(t, t + 1, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(first.getBorderVisbilty());
+        assertFalse(second.getBorderVisbilty());
+        assertEquals(255, ((SeekBar) editor.findViewById(R.id.alpha_seekBar)).getProgress());
+    }
+
+    private void answerTextEditor(Intent request, String typed) {
+        TextActivity text = Robolectric.buildActivity(TextActivity.class, request).setup().get();
+        ((EditText) text.findViewById(R.id.edit_text)).setText(typed);
+        text.findViewById(R.id.btn_done).performClick();
+        shadowOf(editor).receiveResult(request, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+    }
+
+    @Test
+    public void typedTextBecomesASelectedTextStickerThatCanBeEditedAndColoured() {
+        editor.findViewById(R.id.lay_text).performClick();
+        Intent request = shadowOf(editor).getNextStartedActivity();
+        assertEquals(TextActivity.class.getName(), request.getComponent().getClassName());
+        answerTextEditor(request, "Hello");
+        ViewGroup layer = editor.findViewById(R.id.txt_stkr_rel);
+        TextSticker sticker = (TextSticker) layer.getChildAt(0);
+        assertEquals("Hello", sticker.getTextInfo().getText());
+        assertTrue(sticker.getBorderVisibility());
+        assertEquals(200, sticker.getTextInfo().getTextAlpha());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = editor.findViewById(R.id.picker);
+        float cell = picker.getWidth() / 30f;
+        long t = SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell * 7.5f, 5, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 1, MotionEvent.ACTION_UP, cell * 7.5f, 5, 0));
+        assertEquals(Color.parseColor("#ffd700"), sticker.getTextInfo().getTextColor());
+
+        editor.findViewById(R.id.btn_txtColor).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewWithTag(0xFFF44336).performClick();
+        ArrayList<View> ok = new ArrayList<>();
+        dialog.findViewsWithText(ok, "OK", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        assertEquals(0xFFF44336, sticker.getTextInfo().getTextColor());
+
+        editor.onTextEditRequested();
+        request = shadowOf(editor).getNextStartedActivity();
+        assertEquals("Hello", request.getStringExtra("text"));
+        answerTextEditor(request, "Bye");
+        assertEquals(1, layer.getChildCount());
+        assertEquals("Bye", ((TextSticker) layer.getChildAt(0)).getTextInfo().getText());
+    }
+
+    @Test
     public void backClosesOnePanelPerPressThenLeaves() {
         View pen = editor.findViewById(R.id.layViewPen);
         assertEquals(View.VISIBLE, pen.getVisibility());
@@ -161,6 +247,10 @@ public class WorkActivityTest {
     @Test
     public void doneSavesThePictureAndOpensTheShareScreen() throws Exception {
         drag(20, 80, 200, 80);
+        editor.findViewById(R.id.lay_sticker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) editor.findViewById(R.id.sticker_recyclerview)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         editor.findViewById(R.id.lay_done).performClick();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
@@ -176,6 +266,8 @@ public class WorkActivityTest {
         assertEquals(160, png.getHeight());
         assertEquals(painting().getPixel(16, 80), png.getPixel(16, 80));
         assertEquals(shownPhoto().getPixel(300, 10), png.getPixel(300, 10));
+        int stickerColour = BitmapFactory.decodeResource(editor.getResources(), R.drawable.deco_1).getPixel(24, 24);
+        assertEquals(stickerColour, png.getPixel(160, 80));
     }
 
     @Test
