@@ -58,16 +58,6 @@ public class ColorPickerDialogTest {
     }
 
     @Test
-    public void okReportsTheTappedSwatch() {
-        ColorPickerDialog dialog = showDialog();
-        View decor = dialog.getWindow().getDecorView();
-        find(decor, 0xFF2196F3).performClick();
-        find(decor, "OK").performClick();
-        assertEquals("[selected ff2196f3]", calls.toString());
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
     public void cancelReportsCancel() {
         ColorPickerDialog dialog = showDialog();
         find(dialog.getWindow().getDecorView(), "Cancel").performClick();

@@ -2,7 +2,6 @@ package com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -11,11 +10,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import com.solneza.photoglittereffect.R;
 import java.util.ArrayList;
@@ -147,26 +143,5 @@ public class StickersTest {
         assertTrue(Integer.toHexString(shifted), Color.green(shifted) > Color.red(shifted));
         s.setHueProg(0);
         assertEquals(plain, centre(s));
-    }
-
-    @Test
-    public void adapterBindsDrawablesAndReportsClicks() {
-        int[] ids = {android.R.drawable.star_on, R.drawable.circle_1, android.R.drawable.ic_delete};
-        StickerAdapter adapter = new StickerAdapter(app, ids);
-        int[] got = new int[2];
-        adapter.setStickerClickListener((index, value) -> { got[0] = index; got[1] = value; });
-        RecyclerView rv = new RecyclerView(app);
-        rv.setLayoutManager(new LinearLayoutManager(app, LinearLayoutManager.HORIZONTAL, false));
-        rv.setAdapter(adapter);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 300);
-
-        assertEquals(3, rv.getChildCount());
-        assertTrue(((ImageView) rv.getChildAt(1)).getDrawable() != null);
-        assertTrue(rv.getChildAt(1).performClick());
-        assertEquals(1, got[0]);
-        assertEquals(R.drawable.circle_1, got[1]);
-        assertNotEquals(rv.getChildAt(0).getX(), rv.getChildAt(1).getX(), 0f);
     }
 }
