@@ -112,6 +112,15 @@ public class WorkActivityTest {
         assertNotEquals(0, painted.getPixel(40, 40 + 12));
         assertEquals(0, painted.getPixel(40, 120 + 12));
         assertNotEquals(0, painted.getPixel(40, 120 + 6));
+        ((SeekBar) editor.findViewById(R.id.seek_pen)).setProgress(51);
+        assertEquals(0.2f, editor.findViewById(R.id.draw).getAlpha(), 0.001f);
+    }
+
+    @Test
+    public void otherToolsLeaveTouchesToTheViewsBeneath() {
+        editor.findViewById(R.id.lay_adjust).performClick();
+        drag(20, 80, 200, 80);
+        assertEquals(0, painting().getPixel(100, 80));
     }
 
     @Test
