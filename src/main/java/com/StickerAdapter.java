@@ -54,7 +54,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.Holder> 
 
     @Override
     public int getItemCount() {
-        return drawableIds == null ? 0 : drawableIds.length;
+        return drawableIds.length;
     }
 
     public static class Holder extends RecyclerView.ViewHolder {

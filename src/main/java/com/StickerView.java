@@ -92,7 +92,7 @@ public class StickerView extends ImageView {
 
     /** Opacity, 0 (invisible) .. 255 (opaque). */
     public void setAlphaProg(int alpha) {
-        alphaProg = Math.max(0, Math.min(255, alpha));
+        alphaProg = alpha;
         setImageAlpha(alphaProg);
     }
 
