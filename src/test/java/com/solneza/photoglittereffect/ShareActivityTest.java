@@ -119,6 +119,15 @@ public class ShareActivityTest {
         LinearLayout container = share.findViewById(R.id.native_ad_container);
         assertEquals(1, container.getChildCount());
         assertNotNull(container.findViewById(R.id.native_ad_title));
+        // The ad leaves room for the saved image and keeps the promoted apps on the screen.
+        assertTrue(share.findViewById(R.id.shareimageview).getHeight() > 0);
+        View content = share.findViewById(android.R.id.content);
+        View apps = share.findViewById(R.id.lnCenter);
+        int[] contentAt = new int[2];
+        int[] appsAt = new int[2];
+        content.getLocationOnScreen(contentAt);
+        apps.getLocationOnScreen(appsAt);
+        assertTrue(appsAt[1] + apps.getHeight() <= contentAt[1] + content.getHeight());
     }
 
     @Test
