@@ -61,10 +61,11 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
             options.inSampleSize = 1;
             options.inScaled = true;
             try {
-                // On IOException the bitmap stays null and the wallpaper call below still runs.
                 wallpaperBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
             } catch (IOException e1) {
+                // An unreadable image sets no wallpaper and reports no success.
                 e1.printStackTrace();
+                return;
             }
 
             DisplayMetrics displaMetrics = new DisplayMetrics();
@@ -302,17 +303,13 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         thumbnails[1].setOnClickListener(this);
         thumbnails[2].setOnClickListener(this);
         thumbnails[3].setOnClickListener(this);
-        // Entries 0 to 3 are all read here, so a non-empty list must hold at least four items.
+        // Up to four entries fill the slots in order; slots past the end of the list stay empty.
         if (StartActivity.appList.size() > 0) {
             centerLayout.setVisibility(View.VISIBLE);
-            ImageLoader.with(this).load(StartActivity.appList.get(0).getIconUrl()).placeholder(R.drawable.icon).into(thumbnails[0]);
-            ImageLoader.with(this).load(StartActivity.appList.get(1).getIconUrl()).placeholder(R.drawable.icon).into(thumbnails[1]);
-            ImageLoader.with(this).load(StartActivity.appList.get(2).getIconUrl()).placeholder(R.drawable.icon).into(thumbnails[2]);
-            ImageLoader.with(this).load(StartActivity.appList.get(3).getIconUrl()).placeholder(R.drawable.icon).into(thumbnails[3]);
-            thumbnailTexts[0].setText("" + StartActivity.appList.get(0).getName());
-            thumbnailTexts[1].setText("" + StartActivity.appList.get(1).getName());
-            thumbnailTexts[2].setText("" + StartActivity.appList.get(2).getName());
-            thumbnailTexts[3].setText("" + StartActivity.appList.get(3).getName());
+            for (int i = 0; i < Math.min(4, StartActivity.appList.size()); i++) {
+                ImageLoader.with(this).load(StartActivity.appList.get(i).getIconUrl()).placeholder(R.drawable.icon).into(thumbnails[i]);
+                thumbnailTexts[i].setText("" + StartActivity.appList.get(i).getName());
+            }
         } else {
             centerLayout.setVisibility(View.GONE);
         }

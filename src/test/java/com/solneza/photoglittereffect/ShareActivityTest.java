@@ -23,6 +23,7 @@ import com.solneza.photoglittereffect.splash.StartActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +112,12 @@ public class ShareActivityTest {
         Intent view = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(StartActivity.appList.get(2).getLink(), view.getDataString());
+
+        // A shorter list fills only its own slots.
+        StartActivity.appList = new ArrayList<>(StartActivity.appList.subList(0, 2));
+        ShareActivity fewer = Robolectric.buildActivity(ShareActivity.class, share.getIntent()).setup().get();
+        assertEquals(StartActivity.appList.get(1).getName(), ((TextView) fewer.findViewById(R.id.txt2)).getText().toString());
+        assertEquals("", ((TextView) fewer.findViewById(R.id.txt3)).getText().toString());
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.AdHelper;
 import com.ContrastFilter;
 import com.FilterAdjuster;
 import com.ImageFilterProcessor;
+import com.SaturationFilter;
 import com.StickerView;
 import com.TextSticker;
 import com.aax;
@@ -47,6 +48,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +72,12 @@ public class WorkActivityTest {
                     x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
         }
         mainLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    private static void tap(View view, long later) {
+        long t = SystemClock.uptimeMillis() + later;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
     private Bitmap painting() {
@@ -162,8 +171,18 @@ public class WorkActivityTest {
         processor.addFilter(contrast);
         new FilterAdjuster.FilterAdjusterBuilder(contrast).setValue(10);
         processor.prepare();
-        assertTrue(processor.process(original).sameAs(shownPhoto()));
+        Bitmap contrasted = processor.process(original);
+        assertTrue(contrasted.sameAs(shownPhoto()));
         assertEquals(25, ((SeekBar) editor.findViewById(R.id.seek_bright)).getProgress());
+
+        // The next filter stacks on what the cancel left.
+        editor.findViewById(R.id.btn_satu).performClick();
+        ((SeekBar) editor.findViewById(R.id.seek_sat)).setProgress(40);
+        SaturationFilter saturation = new SaturationFilter();
+        processor.addFilter(saturation);
+        new FilterAdjuster.FilterAdjusterBuilder(saturation).setValue(40);
+        processor.prepare();
+        assertTrue(processor.process(contrasted).sameAs(shownPhoto()));
     }
 
     @Test
@@ -234,6 +253,13 @@ public class WorkActivityTest {
         ok.get(0).performClick();
         assertEquals(0xFFF44336, sticker.getTextInfo().getTextColor());
 
+        // Touching the text again shows its own alpha, whatever slider moved last.
+        tap(sticker, 0);
+        ((SeekBar) editor.findViewById(R.id.seek_bright)).setProgress(40);
+        tap(sticker, 1000);
+        assertEquals(200, sticker.getTextInfo().getTextAlpha());
+        assertEquals(200, ((SeekBar) editor.findViewById(R.id.alpha_seekBar)).getProgress());
+
         editor.onTextEditRequested();
         request = shadowOf(editor).getNextStartedActivity();
         assertEquals("Hello", request.getStringExtra("text"));
@@ -277,6 +303,35 @@ public class WorkActivityTest {
         assertEquals(shownPhoto().getPixel(300, 10), png.getPixel(300, 10));
         int stickerColour = BitmapFactory.decodeResource(editor.getResources(), R.drawable.deco_1).getPixel(24, 24);
         assertEquals(stickerColour, png.getPixel(160, 80));
+    }
+
+    private void saveAndWait() throws Exception {
+        editor.findViewById(R.id.lay_done).performClick();
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndOpensNoShareScreen() throws Exception {
+        File storage = Environment.getExternalStorageDirectory();
+        // The picture folder's name is taken by a plain file: the PNG can't be written.
+        File blocker = new File(storage, "Photo Glitter Effect");
+        storage.mkdirs();
+        blocker.createNewFile();
+        saveAndWait();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(editor).getNextStartedActivity());
+        assertEquals("Can't save image.", ShadowToast.getTextOfLatestToast());
+
+        // Storage below a plain file: the folder can't be made.
+        ShadowEnvironment.setExternalStorageDirectory(new File(blocker, "storage").toPath());
+        saveAndWait();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(editor).getNextStartedActivity());
+        assertEquals("Can't create directory to save image.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -54,6 +54,7 @@ import com.DpUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import uz.shift.colorpicker.LineColorPicker;
@@ -606,7 +607,7 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
     /**
      * Rebuilds the image from bm by running each marked filter in a fixed order: brightness,
      * contrast, saturation, warmth, blur. Unmarked filters are skipped. The result becomes
-     * currentBitmap and is shown; previewBitmap is left as it was.
+     * currentBitmap and previewBitmap and is shown, so the next filter button stacks on it.
      */
     private void applyFilters(Bitmap bm) {
         ImageFilterProcessor filterProcessor = new ImageFilterProcessor(this);
@@ -646,6 +647,7 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
             bm = filterProcessor.process(bm);
         }
         currentBitmap = bm;
+        previewBitmap = bm;
         imageView.setImageBitmap(currentBitmap);
     }
 
@@ -964,7 +966,7 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
         progressDialog.setCancelable(false);
         progressDialog.show();
         // The file is written off the main thread while the non-cancelable dialog blocks input.
-        // Dismissing the dialog opens ShareActivity.
+        // Dismissing the dialog opens ShareActivity once the file is written.
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -979,14 +981,31 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
                                 file2.createNewFile();
                             }
                             FileOutputStream fOut = new FileOutputStream(file2);
-                            // PNG is lossless, so the quality value 100 has no effect.
-                            b.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                            fOut.flush();
-                            fOut.close();
+                            try {
+                                // PNG is lossless, so the quality value 100 has no effect.
+                                // compress returns false when the stream did not take the PNG.
+                                if (!b.compress(Bitmap.CompressFormat.PNG, 100, fOut)) {
+                                    throw new IOException("PNG not written: " + savedImagePath);
+                                }
+                                fOut.flush();
+                            } finally {
+                                fOut.close();
+                            }
                             // The file is announced twice: by a media-scan broadcast and by a
                             // direct MediaStore row.
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file2)));
                             addToGallery(new File(savedImagePath));
+                        } catch (IOException e) {
+                            // The PNG was not written: without a path, the dismissal below
+                            // opens no share screen.
+                            e.printStackTrace();
+                            savedImagePath = null;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(getApplicationContext(), "Can't save image.", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -995,7 +1014,14 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
                         Thread.sleep(1000);
                         progressDialog.dismiss();
                     } else {
-                        Toast.makeText(getApplicationContext(), "Can't create directory to save image.", Toast.LENGTH_LONG).show();
+                        savedImagePath = null;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getApplicationContext(), "Can't create directory to save image.", Toast.LENGTH_LONG).show();
+                            }
+                        });
+                        progressDialog.dismiss();
                     }
                 } catch (Exception e) {
                 }
@@ -1007,6 +1033,10 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
+                // A failed save has told the user why and leaves no path.
+                if (savedImagePath == null) {
+                    return;
+                }
                 Toast.makeText(getApplicationContext(), getString(R.string.saved).toString() + " " + savedImagePath, Toast.LENGTH_SHORT).show();
                 Intent i = new Intent(WorkActivity.this, ShareActivity.class);
                 i.putExtra("uri", savedImagePath);
@@ -1334,9 +1364,7 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
             }
             // As for image stickers, this only closes an open tool panel.
             toggleToolPanel(R.id.seekbar_container);
-            // currentProgress holds the last value reported by any slider, not a value read from
-            // this text sticker.
-            alphaSeekBar.setProgress(currentProgress);
+            alphaSeekBar.setProgress(((TextSticker) touchedView).getTextInfo().getTextAlpha());
         }
     }
 
