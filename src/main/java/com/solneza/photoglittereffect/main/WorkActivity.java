@@ -107,7 +107,6 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
      */
     String
             blurChanged = "", brightnessChanged = "", contrastChanged = "", unusedState = "", saturationChanged = "", warmthChanged = "";
-    int currentProgress = 0;
 
     int maxPenSize = 10, minPenSize = 4, penStep = 1;
 
@@ -1175,7 +1174,7 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
 
                 // When the value actually changes, this fires onProgressChanged, which sets alpha
                 // 200 on every bordered sticker. After a new text sticker is added, that is the
-                // new sticker. It also sets currentProgress to 200.
+                // new sticker.
                 alphaSeekBar.setProgress(200);
                 seekBarContainer.setVisibility(View.VISIBLE);
                 hueColorLayout.setVisibility(View.GONE);
@@ -1221,7 +1220,6 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
         // A new processor is built per event, so each preview holds only the one filter being
         // dragged.
         ImageFilterProcessor filterProcessor = new ImageFilterProcessor(this);
-        currentProgress = progress;
         switch (seekBar.getId()) {
             case R.id.alpha_seekBar:
                 // Alpha goes to every bordered sticker of either kind, while hue goes only to
