@@ -31,7 +31,8 @@ import com.ImageFilterProcessor;
 import com.SaturationFilter;
 import com.StickerView;
 import com.TextSticker;
-import com.aax;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.magicbrushmodule.datatext.view.TabHost;
 import com.magicbrushmodule.moduletext.TextActivity;
 import com.solneza.photoglittereffect.main.WorkActivity;
@@ -337,15 +338,15 @@ public class WorkActivityTest {
     @Test
     public void everyFifteenthCountedTapShowsTheInterstitial() throws Exception {
         final int[] shown = {0};
-        aax counting = new aax(editor) {
+        InterstitialAd counting = new InterstitialAd(editor) {
             @Override
-            public void a() {
+            public void show() {
                 shown[0]++;
-                super.a();
+                super.show();
             }
         };
-        counting.a("unit");
-        counting.a(new com.aat.a().a());
+        counting.setAdUnitId("unit");
+        counting.loadAd(new AdRequest.Builder().build());
         Field field = WorkActivity.class.getDeclaredField("interstitialAd");
         field.setAccessible(true);
         field.set(editor, counting);

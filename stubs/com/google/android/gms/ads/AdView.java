@@ -9,8 +9,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.aat;
-
 public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
@@ -18,7 +16,7 @@ public class AdView extends View {
     }
 
     /** Loads the banner for the request. */
-    public void a(aat request) {
+    public void loadAd(AdRequest request) {
         setBackgroundColor(Color.LTGRAY);
     }
 }

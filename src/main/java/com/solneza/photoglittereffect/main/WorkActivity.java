@@ -25,9 +25,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.AdListenerAdapter;
-import com.aat;
-import com.aax;
 import com.StickerInfo;
 import com.StickerView;
 import com.TextSticker;
@@ -43,7 +40,10 @@ import com.ColorPickerDialog;
 import com.solneza.photoglittereffect.R;
 import com.solneza.photoglittereffect.ShareActivity;
 import com.solneza.photoglittereffect.splash.StartActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.magicbrushmodule.datatext.view.TabHost;
 import com.magicbrushmodule.moduletext.TextActivity;
 import com.StickerAdapter;
@@ -81,7 +81,7 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
     private LineColorPicker colorPicker;
     String savedImagePath;
     float screenHeight, screenWidth;
-    private aax interstitialAd;
+    private InterstitialAd interstitialAd;
     static SeekBar eraseSizeSeekBar;
     private TabHost tabHost;
     private View touchedView;
@@ -121,7 +121,7 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
         setContentView(R.layout.m_activity_work);
 
         AdView ad = findViewById(R.id.adView);
-        ad.a(new aat.a().a());
+        ad.loadAd(new AdRequest.Builder().build());
         if (!AdHelper.shouldShowAds(this)) {
             ad.setVisibility(View.GONE);
         }
@@ -234,16 +234,16 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
         // Built only when the field is null. The onAdClosed listener repeats the request call made
         // below each time it fires.
         if(interstitialAd==null){
-            interstitialAd = new aax(this);
-            interstitialAd.a(getApplicationContext().getString(R.string.interestial_id));
-            interstitialAd.a(new AdListenerAdapter() {
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getApplicationContext().getString(R.string.interestial_id));
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    interstitialAd.a(new aat.a().a());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
-            interstitialAd.a(new aat.a().a());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -756,12 +756,12 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
 
     /**
      * clickCount is a shared static counter. Every 15th counted tap (15, 30, 45, ...) calls
-     * interstitialAd.a(), but only when interstitialAd.a_4() returns true.
+     * interstitialAd.show(), but only when interstitialAd.isLoaded() returns true.
      */
     private void countAdTrigger() {
         AdHelper.clickCount++;
-        if (AdHelper.clickCount % 15 == 0 && interstitialAd.a_4()) {
-            interstitialAd.a();
+        if (AdHelper.clickCount % 15 == 0 && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
