@@ -8,7 +8,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -30,9 +29,9 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
+import com.squareup.picasso.Picasso;
 import com.solneza.photoglittereffect.splash.StartActivity;
 import com.BaseActivity;
-import com.ImageLoader;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,9 +56,6 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
     private void setAsWallpaper(Uri uri) {
         try {
             Bitmap wallpaperBitmap = null;
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = 1;
-            options.inScaled = true;
             try {
                 wallpaperBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
             } catch (IOException e1) {
@@ -144,7 +140,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 shareIntent.setComponent(name);
                 // Without this grant the target app cannot open the content URI.
-                shareIntent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 Toast.makeText(getApplicationContext(), "Share With " + app, Toast.LENGTH_SHORT).show();
                 startActivity(shareIntent);
@@ -182,22 +178,22 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onAdLoaded(Ad ad) {
-        LinearLayout banner = (LinearLayout) findViewById(R.id.imgSmallBanner);
+        LinearLayout banner = findViewById(R.id.imgSmallBanner);
         // A loaded native ad replaces the small banner in the layout.
         banner.setVisibility(View.GONE);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        LinearLayout adContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(ShareActivity.this);
         // attachToRoot is false so the container's layout params are applied, and the view is
         // added explicitly below.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.fb_ad_unit, adContainer, false);
         adContainer.addView(adView);
 
-        ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Setting the Text.
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
@@ -242,8 +238,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             case R.id.imgInsta:
-                boolean isTwitter = isPackageInstalled("com.instagram.android");
-                if (isTwitter) {
+                boolean isInstagram = isPackageInstalled("com.instagram.android");
+                if (isInstagram) {
                     shareWithApp("instagram", imageUri);
                 } else {
                     Toast.makeText(this, "Instagram not Installed", Toast.LENGTH_SHORT).show();
@@ -283,22 +279,22 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         thumbnails = new ImageView[4];
         thumbnailTexts = new TextView[4];
         loadNativeAd();
-        ImageLoader.with(this).load(imageUri).into((ImageView) findViewById(R.id.shareimageview));
-        centerLayout = (LinearLayout) findViewById(R.id.lnCenter);
+        Picasso.with(this).load(imageUri).into((ImageView) findViewById(R.id.shareimageview));
+        centerLayout = findViewById(R.id.lnCenter);
         findViewById(R.id.imgShare).setOnClickListener(this);
         findViewById(R.id.imgFb).setOnClickListener(this);
         findViewById(R.id.imgWall).setOnClickListener(this);
         findViewById(R.id.imgInsta).setOnClickListener(this);
-        pathView = (TextView) findViewById(R.id.txtPath);
+        pathView = findViewById(R.id.txtPath);
         pathView.setText(""+imageUri);
-        thumbnails[0] = (ImageView) findViewById(R.id.img1);
-        thumbnails[1] = (ImageView) findViewById(R.id.img2);
-        thumbnails[2] = (ImageView) findViewById(R.id.img3);
-        thumbnails[3] = (ImageView) findViewById(R.id.img4);
-        thumbnailTexts[0] = (TextView) findViewById(R.id.txt1);
-        thumbnailTexts[1] = (TextView) findViewById(R.id.txt2);
-        thumbnailTexts[2] = (TextView) findViewById(R.id.txt3);
-        thumbnailTexts[3] = (TextView) findViewById(R.id.txt4);
+        thumbnails[0] = findViewById(R.id.img1);
+        thumbnails[1] = findViewById(R.id.img2);
+        thumbnails[2] = findViewById(R.id.img3);
+        thumbnails[3] = findViewById(R.id.img4);
+        thumbnailTexts[0] = findViewById(R.id.txt1);
+        thumbnailTexts[1] = findViewById(R.id.txt2);
+        thumbnailTexts[2] = findViewById(R.id.txt3);
+        thumbnailTexts[3] = findViewById(R.id.txt4);
         thumbnails[0].setOnClickListener(this);
         thumbnails[1].setOnClickListener(this);
         thumbnails[2].setOnClickListener(this);
@@ -307,7 +303,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         if (StartActivity.appList.size() > 0) {
             centerLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < Math.min(4, StartActivity.appList.size()); i++) {
-                ImageLoader.with(this).load(StartActivity.appList.get(i).getIconUrl()).placeholder(R.drawable.icon).into(thumbnails[i]);
+                Picasso.with(this).load(StartActivity.appList.get(i).getIconUrl()).placeholder(R.drawable.icon).into(thumbnails[i]);
                 thumbnailTexts[i].setText("" + StartActivity.appList.get(i).getName());
             }
         } else {
