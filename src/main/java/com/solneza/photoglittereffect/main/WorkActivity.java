@@ -669,11 +669,11 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
     private void loadPatterns(String prefix, int count, String fix) {
         patternBitmaps.clear();
         for (int i = 0; i < count; i++) {
-            patternBitmaps.add(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(prefix + String.valueOf(i + 1), "drawable", getPackageName())));
+            patternBitmaps.add(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(prefix + (i + 1), "drawable", getPackageName())));
         }
         if (!fix.equals("")) {
             for (int i = 0; i < 2; i++) {
-                patternBitmaps.add(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier("fix" + String.valueOf(i + 1), "drawable", getPackageName())));
+                patternBitmaps.add(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier("fix" + (i + 1), "drawable", getPackageName())));
             }
         }
         drawView.setBitmap(patternBitmaps);
@@ -797,8 +797,8 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
         // Centres a 140dp square at X = width / 2 - 70dp. With a 1080px layout and 70dp as 210px,
         // X = 540 - 210 = 330 and the side is 420px. The division is integer, so an odd width
         // drops half a pixel.
-        stickerInfo.setX((float) (mainLayout.getWidth() / 2 - DpUtils.toPx(this, 70)));
-        stickerInfo.setY((float) (mainLayout.getHeight() / 2 - DpUtils.toPx(this, 70)));
+        stickerInfo.setX(mainLayout.getWidth() / 2 - DpUtils.toPx(this, 70));
+        stickerInfo.setY(mainLayout.getHeight() / 2 - DpUtils.toPx(this, 70));
         stickerInfo.setWidth(DpUtils.toPx(this, 140));
         stickerInfo.setHeight(DpUtils.toPx(this, 140));
         stickerInfo.setRotation(0.0F);
@@ -895,8 +895,8 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
         // setup recyclerview
         stickerRecyclerView = findViewById(R.id.sticker_recyclerview);
         stickerRecyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         stickerRecyclerView.setLayoutManager(layoutManager);
 
         decoAdapter = new StickerAdapter(this, decoIds);
@@ -927,7 +927,7 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
     }
 
     private void openTextEditor() {
-        Intent intent3 = new Intent(this, TextActivity.class);
+        Intent intent = new Intent(this, TextActivity.class);
         Bundle b = new Bundle();
         // Places a 200dp square at the centre of the layout. If toPx gives 300 for 100dp on a 1080
         // x 1500 px layout, X = 540 - 300 = 240, Y = 750 - 300 = 450, and width and height are
@@ -947,8 +947,8 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
         b.putInt("bgAlpha", 0);
         b.putFloat("rotation", 0);
         b.putString("view", "mosaic");
-        intent3.putExtras(b);
-        startActivityForResult(intent3, 9082);
+        intent.putExtras(b);
+        startActivityForResult(intent, 9082);
     }
 
     private void saveImage() {
@@ -1141,8 +1141,8 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
                 // editor did not return it.
                 Bundle b = data.getExtras();
                 TextInfo ti = new TextInfo();
-                ti.setX((float) b.getInt("X", 0));
-                ti.setY((float) b.getInt("Y", 0));
+                ti.setX(b.getInt("X", 0));
+                ti.setY(b.getInt("Y", 0));
                 ti.setWidth(b.getInt("wi", DpUtils.toPx(this, 200)));
                 ti.setHeight(b.getInt("he", DpUtils.toPx(this, 200)));
                 ti.setText(b.getString("text", ""));
@@ -1306,7 +1306,7 @@ public class WorkActivity extends Activity  implements View.OnClickListener,Seek
             case R.id.seek_pen:
                 // The slider value is scaled to a 0..1 alpha for the whole drawing view. For
                 // example, 255 gives 1.0 and 128 gives about 0.5.
-                drawView.setAlpha((float) progress / 255f);
+                drawView.setAlpha(progress / 255f);
                 break;
         }
     }
